@@ -1,0 +1,34 @@
+package com.privavik.eclipse.webdesigner3.properties.jsf;
+
+import com.privavik.eclipse.webdesigner3.Messages;
+
+import org.eclipse.swt.widgets.Button;
+
+@SuppressWarnings("restriction")
+public final class JSFOutputFormatPropertiesFormPart extends JSFGenericComponentPropertiesFormPart {
+
+	private Button escape;
+
+	protected void addCheckBoxes() {
+		escape = createCheckBox(Messages.JSFOutputFormatPropertiesFormPart_check_escape, "escape");
+	}
+
+	protected void addTextFields() {
+		// none
+	}
+
+	@Override
+	protected String getPageTitle() {
+		return Messages.JSFOutputFormatPropertiesFormPart_title;
+	}
+	
+	/**
+	 * Only the escape checkbox belongs to this subclass and needs refreshing.
+	 */
+	@Override
+	protected void refreshAttributes() {
+		refresh(escape);
+	}
+	
+	
+}
