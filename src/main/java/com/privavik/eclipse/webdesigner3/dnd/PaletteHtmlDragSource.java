@@ -12,7 +12,6 @@ import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.util.TransferDragSourceListener;
 import org.eclipse.swt.dnd.DragSourceEvent;
-import org.eclipse.swt.dnd.FixedHTMLTransfer;
 import org.eclipse.swt.dnd.Transfer;
 
 /**

@@ -8,7 +8,7 @@ import com.privavik.eclipse.core.vU;
 import com.privavik.eclipse.webdesigner3.Messages;
 import com.privavik.eclipse.webdesigner3.WebDesigner3;
 import com.privavik.eclipse.webdesigner3.WebDesigner3Plugin;
-import com.privavik.eclipse.webdesigner3.palette.FlyoutPaletteComposite;
+import org.eclipse.gef.ui.palette.FlyoutPaletteComposite;
 import com.privavik.eclipse.webdesigner3.palette.PaletteViewerProvider;
 import com.privavik.eclipse.webdesigner3.palette.WebdesignerPalettePage;
 import com.privavik.eclipse.webdesigner3.palette.WebdesignerPalettePreferences;

@@ -5,6 +5,7 @@ import com.privavik.eclipse.webdesigner3.dnd.PaletteActionDragSource;
 import com.privavik.eclipse.webdesigner3.dnd.PaletteHtmlDragSource;
 import com.privavik.eclipse.webdesigner3.dnd.PaletteTextDragSource;
 
+import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.Tool;
 import org.eclipse.gef.palette.PaletteListener;
 import org.eclipse.gef.palette.PaletteRoot;
@@ -16,7 +17,7 @@ import org.eclipse.swt.widgets.Composite;
 /**
  * Creates and configures palette viewers for the web designer palette.
  */
-public class PaletteViewerProvider {
+public class PaletteViewerProvider extends org.eclipse.gef.ui.palette.PaletteViewerProvider {
 
 private PaletteViewer paletteViewer;
 private final PaletteRoot paletteRoot;
@@ -35,6 +36,7 @@ private final PaletteListener paletteListener = new PaletteListener(){
 private Tool activeTool;
 private final WebDesigner3 webDesigner;
 public PaletteViewerProvider(WebDesigner3 webDesigner, PaletteRoot root){
+	super(new EditDomain());
 	this.webDesigner = webDesigner;
 	paletteRoot = root;
 }

@@ -2,6 +2,8 @@ package com.privavik.eclipse.webdesigner3.palette;
 
 import com.privavik.eclipse.webdesigner3.WebDesigner3Plugin;
 
+import org.eclipse.gef.ui.palette.FlyoutPaletteComposite;
+
 /**
  * Stores the palette flyout settings in the plugin's preference store.
  */

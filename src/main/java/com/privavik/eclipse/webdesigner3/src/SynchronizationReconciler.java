@@ -12,7 +12,7 @@ import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.IRegion;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.IPathEditorInput;
+import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.wst.sse.core.StructuredModelManager;
@@ -42,7 +42,7 @@ public class SynchronizationReconciler implements ISourceValidator, IValidator {
     			try {
 	    			// The model is needed only for its base location; it is released in the
 	    			// finally block even if editor lookup fails.
-	    			final IPathEditorInput input = SnapUtils.createEditorInput(new Path(model.getBaseLocation()));
+	    			final IEditorInput input = SnapUtils.createEditorInput(new Path(model.getBaseLocation()));
 	    			Runnable find = new Runnable() {					
 						public void run() {
 							IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();

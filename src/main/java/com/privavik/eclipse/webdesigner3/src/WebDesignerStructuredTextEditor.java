@@ -20,7 +20,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.text.ITextOperationTarget;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.internal.editors.text.JavaFileEditorInput;
+import org.eclipse.ui.ide.FileStoreEditorInput;
 import org.eclipse.ui.texteditor.IAbstractTextEditorHelpContextIds;
 import org.eclipse.ui.texteditor.ITextEditorActionConstants;
 import org.eclipse.ui.texteditor.IWorkbenchActionDefinitionIds;
@@ -168,7 +168,7 @@ public class WebDesignerStructuredTextEditor extends StructuredTextEditor {
 	protected boolean isEditorFocused() {
 		// Counting the design view's focus lets editor actions stay active while the user works in
 		// the visual designer.
-		return super.isEditorFocused() || isDesignerFocused();
+		return getSourceViewer().getTextWidget().isFocusControl() || isDesignerFocused();
 	}
 	
 	public void doSave(IProgressMonitor monitor) {
@@ -199,7 +199,7 @@ public class WebDesignerStructuredTextEditor extends StructuredTextEditor {
     protected void performSaveAs(IProgressMonitor progressMonitor) {
         IEditorInput input = getEditorInput();
         // External-file inputs are written by the utility instead of the workspace save-as path.
-        if (input instanceof JavaFileEditorInput) {
+        if (input instanceof FileStoreEditorInput) {
             TextEditorUtil.saveAsExternalFile(this, input, progressMonitor);
         } else {
             super.performSaveAs(progressMonitor);

@@ -8,8 +8,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IFileEditorInput;
-import org.eclipse.ui.IPathEditorInput;
-import org.eclipse.ui.internal.editors.text.JavaFileEditorInput;
+import org.eclipse.ui.ide.FileStoreEditorInput;
 import org.eclipse.ui.part.FileEditorInput;
 
 /**
@@ -23,7 +22,7 @@ public class SnapUtils {
 	 */
 	public static boolean isEditorInputAcceptable(IEditorInput input) {
 		boolean result = false;
-		if (input instanceof JavaFileEditorInput) {
+		if (input instanceof FileStoreEditorInput) {
 			result = true;
 		} else if (input instanceof IFileEditorInput) {
 			result = true;
@@ -35,8 +34,8 @@ public class SnapUtils {
 	 * Creates IEditorInput wrapper around an absolute or workspace relative or
 	 * external file.
 	 */
-	public static IPathEditorInput createEditorInput(IPath path) {
-		IPathEditorInput result = null;
+	public static IEditorInput createEditorInput(IPath path) {
+		IEditorInput result = null;
 		// A path with a device, such as a drive letter, is treated as absolute and goes straight
 		// to the external branch.
 		if (path.getDevice() == null) {
@@ -51,7 +50,7 @@ public class SnapUtils {
 		if (result == null) {
 			// external file:
 			IFileStore fileStore = EFS.getLocalFileSystem().getStore(path);
-			result = new JavaFileEditorInput(fileStore);
+			result = new FileStoreEditorInput(fileStore);
 		}
 		return result;
 	}

@@ -1,9 +1,9 @@
 package com.privavik.eclipse.webdesigner3.wizard;
 
-import com.privavik.eclipse.core.portability.wizard.DialogField;
-import com.privavik.eclipse.core.portability.wizard.LayoutUtil;
-import com.privavik.eclipse.core.portability.wizard.StatusInfo;
-import com.privavik.eclipse.core.portability.wizard.StringDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
+import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage;
 import com.privavik.eclipse.core.util.Util;
 import com.privavik.eclipse.webdesigner3.Messages;
@@ -77,20 +77,20 @@ public class CreateHiddenFieldWizardPage extends NewCoreWizardPage {
 	}
 	
 	/**
-	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldControlPressed(com.privavik.eclipse.core.portability.wizard.DialogField)
+	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldControlPressed(org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField)
 	 */
 	protected void dialogFieldControlPressed(DialogField field) {
 	}
 
 	/**
-	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldCustomButtonPressed(com.privavik.eclipse.core.portability.wizard.DialogField, int)
+	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldCustomButtonPressed(org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField, int)
 	 */
 	protected void dialogFieldCustomButtonPressed(DialogField field,
 			int buttonIndex) {
 	}
 
 	/**
-	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldChanged(com.privavik.eclipse.core.portability.wizard.DialogField)
+	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldChanged(org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField)
 	 */
 	protected void dialogFieldChanged(DialogField field) {
 		updateStatus(validate());
@@ -98,13 +98,13 @@ public class CreateHiddenFieldWizardPage extends NewCoreWizardPage {
 	}
 
 	/**
-	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldListSelectionChanged(com.privavik.eclipse.core.portability.wizard.DialogField)
+	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldListSelectionChanged(org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField)
 	 */
 	protected void dialogFieldListSelectionChanged(DialogField field) {
 	}
 
 	/**
-	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldDoubleClicked(com.privavik.eclipse.core.portability.wizard.DialogField)
+	 * @see com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage#dialogFieldDoubleClicked(org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField)
 	 */
 	protected void dialogFieldDoubleClicked(DialogField field) {
 	}

@@ -1,11 +1,11 @@
 package com.privavik.eclipse.webdesigner3.wizard;
 
-import com.privavik.eclipse.core.portability.wizard.DialogField;
-import com.privavik.eclipse.core.portability.wizard.LayoutUtil;
-import com.privavik.eclipse.core.portability.wizard.ListDialogField;
-import com.privavik.eclipse.core.portability.wizard.SelectionButtonDialogField;
-import com.privavik.eclipse.core.portability.wizard.StatusInfo;
-import com.privavik.eclipse.core.portability.wizard.StringDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.ListDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.SelectionButtonDialogField;
+import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import com.privavik.eclipse.core.ui.dialog.NameValuePairDialog;
 import com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage;
 import com.privavik.eclipse.core.util.Util;

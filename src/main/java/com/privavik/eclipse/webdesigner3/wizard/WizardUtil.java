@@ -1,7 +1,7 @@
 package com.privavik.eclipse.webdesigner3.wizard;
 
-import com.privavik.eclipse.core.portability.wizard.ComboDialogField;
-import com.privavik.eclipse.core.portability.wizard.StatusInfo;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.ComboDialogField;
+import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import com.privavik.eclipse.core.ui.editors.TemporaryFileEditorInput;
 import com.privavik.eclipse.core.util.EditorUtil;
 import com.privavik.eclipse.core.util.UIUtil;
@@ -39,7 +39,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPathEditorInput;
 import org.eclipse.ui.dialogs.ElementTreeSelectionDialog;
 import org.eclipse.ui.dialogs.ISelectionStatusValidator;
-import org.eclipse.ui.internal.editors.text.JavaFileEditorInput;
+import org.eclipse.ui.ide.FileStoreEditorInput;
 import org.eclipse.ui.model.WorkbenchContentProvider;
 import org.eclipse.ui.model.WorkbenchLabelProvider;
 import org.eclipse.ui.part.FileEditorInput;
@@ -157,9 +157,9 @@ public class WizardUtil {
 		fileDialog.setText(title);
 
 		String filterPath;
-		// The editor's parent folder seeds the dialog's start directory; JavaFileEditorInput is
+		// The editor's parent folder seeds the dialog's start directory; FileStoreEditorInput is
 		// left out, and then the dialog picks its own start folder.
-		if (editorInput instanceof IPathEditorInput && !(editorInput instanceof JavaFileEditorInput)) {
+		if (editorInput instanceof IPathEditorInput && !(editorInput instanceof FileStoreEditorInput)) {
 			filterPath = ((IPathEditorInput)editorInput).getPath().removeLastSegments(1).toOSString();
 		} else {
 			filterPath = null;
@@ -292,6 +292,8 @@ public class WizardUtil {
 				// try assuming path is relative to project
 				webRootPath = project.getProjectRelativePath();
 			}
+			// Callers pass file-system locations, so the web root is compared as one too.
+			webRootPath = project.getLocation().append(webRootPath);
 			return new StringBuffer("/").append(WebDesigner3Util.getRelativePath(webRootPath, targetFile)).toString();
 		} else {
 			// not a workspace file, return plain relative path

@@ -1,6 +1,6 @@
 package com.privavik.eclipse.webdesigner3.wizard.jsf;
 
-import com.privavik.eclipse.core.portability.wizard.SelectionButtonDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.SelectionButtonDialogField;
 import com.privavik.eclipse.webdesigner3.Messages;
 
 import org.eclipse.swt.widgets.Composite;

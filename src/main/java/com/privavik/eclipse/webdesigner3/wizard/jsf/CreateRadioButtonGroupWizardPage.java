@@ -1,7 +1,7 @@
 package com.privavik.eclipse.webdesigner3.wizard.jsf;
 
-import com.privavik.eclipse.core.portability.wizard.SelectionButtonDialogFieldGroup;
-import com.privavik.eclipse.core.portability.wizard.StringDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.SelectionButtonDialogFieldGroup;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import com.privavik.eclipse.webdesigner3.Messages;
 import com.privavik.eclipse.webdesigner3.wizard.WizardUtil;
 

@@ -1,10 +1,10 @@
 package com.privavik.eclipse.webdesigner3.wizard.jsf;
 
-import com.privavik.eclipse.core.portability.wizard.DialogField;
-import com.privavik.eclipse.core.portability.wizard.ListDialogField;
-import com.privavik.eclipse.core.portability.wizard.SelectionButtonDialogFieldGroup;
-import com.privavik.eclipse.core.portability.wizard.StatusInfo;
-import com.privavik.eclipse.core.portability.wizard.StringDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.ListDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.SelectionButtonDialogFieldGroup;
+import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import com.privavik.eclipse.core.util.Util;
 import com.privavik.eclipse.j2eedt.core.IWebProject;
 import com.privavik.eclipse.webdesigner3.DOMCoordinatorUtils;

@@ -1,10 +1,10 @@
 package com.privavik.eclipse.webdesigner3.wizard.jsf;
 
-import com.privavik.eclipse.core.portability.wizard.DialogField;
-import com.privavik.eclipse.core.portability.wizard.LayoutUtil;
-import com.privavik.eclipse.core.portability.wizard.ListDialogField;
-import com.privavik.eclipse.core.portability.wizard.ListDialogField.ColumnsDescription;
-import com.privavik.eclipse.core.portability.wizard.StringDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.ListDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.ListDialogField.ColumnsDescription;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import com.privavik.eclipse.core.ui.wizard.NewCoreWizardPage;
 import com.privavik.eclipse.core.util.Util;
 import com.privavik.eclipse.webdesigner3.DOMCoordinatorUtils;
@@ -272,7 +272,7 @@ public class ParametersWizardPage extends NewCoreWizardPage {
 	 * 
 	 * @param field
 	 *            DialogField that was changed.
-	 * @see com.privavik.eclipse.core.portability.wizard.IDialogFieldListener#dialogFieldChanged(DialogField
+	 * @see org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener#dialogFieldChanged(DialogField
 	 *      field)
 	 */
 	protected void dialogFieldChanged(DialogField field) {
@@ -286,7 +286,7 @@ public class ParametersWizardPage extends NewCoreWizardPage {
 	 * 
 	 * @param field
 	 *            DialogField that was changed.
-	 * @see com.privavik.eclipse.core.portability.wizard.IStringButtonAdapter#changeControlPressed(DialogField)
+	 * @see org.eclipse.jdt.internal.ui.wizards.dialogfields.IStringButtonAdapter#changeControlPressed(DialogField)
 	 */
 	protected void dialogFieldControlPressed(DialogField field) {
 		// nothing to do

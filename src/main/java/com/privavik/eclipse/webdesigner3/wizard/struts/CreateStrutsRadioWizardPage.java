@@ -1,8 +1,8 @@
 package com.privavik.eclipse.webdesigner3.wizard.struts;
 
-import com.privavik.eclipse.core.portability.wizard.LayoutUtil;
-import com.privavik.eclipse.core.portability.wizard.StatusInfo;
-import com.privavik.eclipse.core.portability.wizard.StringDialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
+import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import com.privavik.eclipse.core.util.Util;
 import com.privavik.eclipse.webdesigner3.Messages;
 

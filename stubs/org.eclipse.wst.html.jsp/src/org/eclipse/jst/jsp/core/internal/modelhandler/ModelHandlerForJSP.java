@@ -1,0 +1,23 @@
+/*
+ * Stand-in for JST JSP's org.eclipse.jst.jsp.core.internal.modelhandler.ModelHandlerForJSP: the model
+ * handler (org.eclipse.wst.sse.core.modelHandler in plugin.xml) of the JSP content types. WST XML's
+ * handler reads, detects the encoding of and writes the file; the model is a JSPModelLoader's.
+ */
+package org.eclipse.jst.jsp.core.internal.modelhandler;
+
+import org.eclipse.jst.jsp.core.internal.provisional.contenttype.ContentTypeIdForJSP;
+import org.eclipse.wst.sse.core.internal.provisional.IModelLoader;
+import org.eclipse.wst.xml.core.internal.modelhandler.ModelHandlerForXML;
+
+public class ModelHandlerForJSP extends ModelHandlerForXML {
+
+	public ModelHandlerForJSP() {
+		super();
+		setId("org.eclipse.jst.jsp.core.internal.modelhandler"); //$NON-NLS-1$
+		setAssociatedContentTypeId(ContentTypeIdForJSP.ContentTypeID_JSP);
+	}
+
+	public IModelLoader getModelLoader() {
+		return new JSPModelLoader();
+	}
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Mozilla JavaXPCOM (org.mozilla.xpcom, 1.8 API): declares only what this plug-in
+ * calls or implements. There is no Mozilla runtime behind it.
+ */
+package org.mozilla.xpcom;
+
+public interface nsIDOMCSSStyleSheet extends nsIDOMStyleSheet {
+	String NS_IDOMCSSSTYLESHEET_IID = "{a6cf90c2-15b3-11d2-932e-00805f8add32}";
+	long insertRule(String rule, long index);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Mozilla JavaXPCOM (org.mozilla.xpcom, 1.8 API): declares only what this plug-in
+ * calls or implements. There is no Mozilla runtime behind it.
+ */
+package org.mozilla.xpcom;
+
+public interface nsIDOMHTMLDocument extends nsIDOMDocument {
+	String NS_IDOMHTMLDOCUMENT_IID = "{a6cf9084-15b3-11d2-932e-00805f8add32}";
+	nsIDOMHTMLElement getBody();
+}

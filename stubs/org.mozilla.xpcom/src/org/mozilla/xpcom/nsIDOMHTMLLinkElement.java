@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Mozilla JavaXPCOM (org.mozilla.xpcom, 1.8 API): declares only what this plug-in
+ * calls or implements. There is no Mozilla runtime behind it.
+ */
+package org.mozilla.xpcom;
+
+public interface nsIDOMHTMLLinkElement extends nsIDOMHTMLElement {
+	String NS_IDOMHTMLLINKELEMENT_IID = "{a6cf9088-15b3-11d2-932e-00805f8add32}";
+	void setHref(String href);
+	void setRel(String rel);
+}

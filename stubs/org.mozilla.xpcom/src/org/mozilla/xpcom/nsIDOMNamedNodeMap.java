@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Mozilla JavaXPCOM (org.mozilla.xpcom, 1.8 API): declares only what this plug-in
+ * calls or implements. There is no Mozilla runtime behind it.
+ */
+package org.mozilla.xpcom;
+
+public interface nsIDOMNamedNodeMap extends nsISupports {
+	nsIDOMNode getNamedItem(String name);
+	nsIDOMNode item(long index);
+	long getLength();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Mozilla JavaXPCOM (org.mozilla.xpcom, 1.8 API): declares only what this plug-in
+ * calls or implements. There is no Mozilla runtime behind it.
+ */
+package org.mozilla.xpcom;
+
+public interface nsIDOMNodeFilter extends nsISupports {
+	short FILTER_ACCEPT = 1;
+	long SHOW_ELEMENT = 1L;
+	short acceptNode(nsIDOMNode n);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Mozilla JavaXPCOM (org.mozilla.xpcom, 1.8 API): declares only what this plug-in
+ * calls or implements. There is no Mozilla runtime behind it.
+ */
+package org.mozilla.xpcom;
+
+public interface nsIFontEnumerator extends nsISupports {
+	String NS_IFONTENUMERATOR_IID = "{a6cf9114-15b3-11d2-932e-00805f8add32}";
+	String[] enumerateAllFonts(long[] count);
+}
