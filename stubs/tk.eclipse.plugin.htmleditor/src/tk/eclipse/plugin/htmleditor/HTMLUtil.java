@@ -15,9 +15,9 @@ public class HTMLUtil {
 	 */
 	public static String getXPathValue(FuzzyXMLElement element, String xpath) {
 		if (XPath.selectNodes(element, xpath).length == 0) {
-			return "";
+			return ""; //$NON-NLS-1$
 		}
 		Object value = XPath.getValue(element, xpath);
-		return value == null ? "" : value.toString();
+		return value == null ? "" : value.toString(); //$NON-NLS-1$
 	}
 }

@@ -79,11 +79,13 @@ public class PreviewWorkbenchTest {
 				+ "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\" %>\n"
 				+ "<f:view><f:loadBundle basename=\"com.x.Msgs\" var=\"msg\"/>\n"
 				+ "<h:form id=\"f\"><h:outputText value=\"#{msg.title}\"/><h:inputText value=\"#{user.name}\" styleClass=\"in\"/>"
-				+ "<h:commandButton value=\"Go\" action=\"go\"/>\n"
+				+ "<h:commandButton value=\"Go\" action=\"go\"/><h:selectOneMenu value=\"#{user.size}\">"
+				+ "<f:selectItem itemValue=\"s\" itemLabel=\"#{msg.title}\"/></h:selectOneMenu>\n"
 				+ "<h:dataTable value=\"#{rows}\" var=\"r\"><h:column><f:facet name=\"header\"><h:outputText value=\"Name\"/></f:facet>"
 				+ "<h:outputText value=\"#{r.name}\"/></h:column></h:dataTable></h:form></f:view>";
 		assertEquals("\n\n\n<form id=\"f\">Welcome<input type=\"text\" value=\"#{user.name}\" class=\"in\"></input>"
-				+ "<input type=\"submit\" value=\"Go\" action=\"go\"></input>\n"
+				+ "<input type=\"submit\" value=\"Go\" action=\"go\"></input>"
+				+ "<select name=\"#{user.size}\" value=\"#{user.size}\"><option value=\"s\">Welcome</option></select>\n"
 				+ "<table value=\"#{rows}\" var=\"r\"><tr><th>Name</th></tr><tr><td>#{r.name}</td></tr></table></form>",
 				convert("faces.jsp", page, null, null, null));
 	}
