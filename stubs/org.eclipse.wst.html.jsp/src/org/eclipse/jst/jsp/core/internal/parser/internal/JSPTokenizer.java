@@ -67,7 +67,8 @@ public class JSPTokenizer implements BlockTokenizer {
 			if (fReadingText) {
 				ITextRegion region = fXMLTokenizer.getNextToken();
 				if (region != null) {
-					// Regions start from the beginning of the input, as WST XML's tokenizer's do.
+					// Its regions start from the beginning of its text; the parser takes them from the
+					// beginning of the whole input.
 					region.adjustStart(fTextStart);
 					return region;
 				}
