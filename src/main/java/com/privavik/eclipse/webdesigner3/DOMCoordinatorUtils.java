@@ -140,7 +140,7 @@ public class DOMCoordinatorUtils {
 				"multibox",
 				"option",
 				"options",
-				"optionsCollection",
+				"optionscollection",
 				"password",
 				"radio",
 				"reset",
@@ -313,8 +313,7 @@ public class DOMCoordinatorUtils {
 			selectionType = "selection";
 		}else if(WebDesigner3Util.isJSFHTMLElement(input, designer)){
 			String tagName = input.getLocalName();
-			// Local names are lower-cased before lookup, so the mixed-case "optionsCollection" in
-			// the Struts list can never match.
+			// Local names are lower-cased before lookup, so the lists hold lower-case names.
 			if(jsfHtmlSelectionHelpElements.contains(tagName.toLowerCase())){
 				selectionType = "resizer";
 			}
