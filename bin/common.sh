@@ -116,9 +116,15 @@ assemble() {
 }
 
 # Launches the IDE workbench on workspace $1; further arguments are system properties (-Dx=y).
+# WD_NO_WEBKIT=1: the JVM gets SWT's JNI libraries without the WebKit one, so SWT's internal browser is unusable.
 launch() {
-  local ws=$1; shift
-  java -Djava.library.path=/usr/lib/jni -Dosgi.checkConfiguration=true "$@" \
+  local ws=$1 jni=/usr/lib/jni; shift
+  if [ "$WD_NO_WEBKIT" = 1 ]; then
+    jni=$BUILD/jni-no-webkit
+    rm -rf "$jni" && mkdir -p "$jni"
+    for f in /usr/lib/jni/*; do case "$f" in *webkit*) ;; *) ln -s "$f" "$jni/";; esac; done
+  fi
+  java -Djava.library.path="$jni" -Dosgi.checkConfiguration=true "$@" \
     -jar "$(ls /usr/lib/eclipse/plugins/org.eclipse.equinox.launcher_*.jar | head -1)" \
     -install "$ECLIPSE" -configuration "$ECLIPSE/configuration" -application org.eclipse.ui.ide.workbench \
     -data "$ws" -consoleLog -nosplash -clean
