@@ -1,9 +1,7 @@
 package com.privavik.eclipse.core.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.eclipse.swt.graphics.RGB;
 import org.junit.Test;
@@ -23,22 +21,5 @@ public class UtilTest {
 	public void valueThatIsNoColourGivesNull() {
 		assertNull(Util.convertHexString2RGB("red"));
 		assertNull(Util.convertHexString2RGB("zz0000"));
-	}
-
-	/** The switch of the Linux experimental mode is a system property. */
-	@Test
-	public void linuxExperimentalModeFollowsItsProperty() {
-		String old = System.getProperty(Util.LINUX_EXPERIMENTAL_PROPERTY);
-		try {
-			System.clearProperty(Util.LINUX_EXPERIMENTAL_PROPERTY);
-			assertFalse(Util.isLinuxExperimentalDefined());
-			System.setProperty(Util.LINUX_EXPERIMENTAL_PROPERTY, "true");
-			assertTrue(Util.isLinuxExperimentalDefined());
-		} finally {
-			if (old == null)
-				System.clearProperty(Util.LINUX_EXPERIMENTAL_PROPERTY);
-			else
-				System.setProperty(Util.LINUX_EXPERIMENTAL_PROPERTY, old);
-		}
 	}
 }

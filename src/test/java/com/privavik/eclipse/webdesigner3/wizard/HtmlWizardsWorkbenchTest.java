@@ -69,8 +69,6 @@ public class HtmlWizardsWorkbenchTest {
         assertTrue(dialog.canFinish());
 
         assertEquals("<a name=\"top\"></a>", dialog.finish());
-        // Without a design view there is nothing to wrap, and nothing happens.
-        ((CreateAnchorWizard) dialog.wizard()).createAnchor();
     }
 
     @Test

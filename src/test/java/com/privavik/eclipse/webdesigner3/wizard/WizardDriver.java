@@ -5,7 +5,6 @@ import java.lang.reflect.Method;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -63,12 +62,6 @@ final class WizardDriver extends WizardDialog {
         Combo combo = (Combo) after(label, Combo.class);
         combo.select(index);
         combo.notifyListeners(SWT.Selection, null);
-    }
-
-    void check(String label, boolean checked) {
-        Button button = (Button) after(label, Button.class);
-        button.setSelection(checked);
-        button.notifyListeners(SWT.Selection, null);
     }
 
     /** The first control of the type that follows the label of that text in the current page. */
