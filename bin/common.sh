@@ -88,7 +88,7 @@ assemble() {
   mkdir -p "$p/lib"
   cp -r "$classes"/. "$p/"
   rm -rf "$p/org" "$p/tk"
-  for f in plugin.xml plugin.properties .options META-INF icons wd3; do [ -e "$ROOT/$f" ] && cp -r "$ROOT/$f" "$p/"; done
+  for f in plugin.xml plugin.properties .options META-INF icons wd3 doc; do [ -e "$ROOT/$f" ] && cp -r "$ROOT/$f" "$p/"; done
   cp "$lib"/velocity.jar "$lib"/commons-lang.jar "$lib"/commons-jxpath.jar "$lib"/commons-collections.jar "$p/lib/"
   if [ "$1" = test ]; then
     local t=$plugins/${BSN}.tests_3.0.0
