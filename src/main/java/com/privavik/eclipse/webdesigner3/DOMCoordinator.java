@@ -1470,6 +1470,10 @@ public class DOMCoordinator {
             }
         }
 
+        if (startDesignNode == null || endDesignNode == null) {
+            return;
+        }
+
         nsIDOMRange range = mozEditor.createDOMRange();
         range.setStart(startDesignNode, startOffset);
         range.setEnd(endDesignNode, endOffset);
@@ -1496,14 +1500,13 @@ public class DOMCoordinator {
 
         IndexedRegion endIndexRegion = model.getIndexedRegion(selectionEnd);
 
-        // When no region is found and there is no BODY, control falls through with a null endNode,
-        // and the cast and later calls throw.
+        // When no region is found and there is no BODY, the end is left unset.
         if (endIndexRegion == null) {
             if (body != null) {
                 newRange.setEnd(body, Math.max(body.getChildNodes()
                         .getLength() - 1, 0));
-                return;
             }
+            return;
         }
 
         IDOMNode endNode = (IDOMNode) endIndexRegion;
@@ -1596,8 +1599,8 @@ public class DOMCoordinator {
         if (startIndexRegion == null) {
             if (body != null) {
                 newRange.setStart(body, 0);
-                return;
             }
+            return;
         }
 
         IDOMNode startNode = (IDOMNode) startIndexRegion;
