@@ -717,6 +717,8 @@ public class DOMCoordinatorUtils {
 					}
 				} catch (URISyntaxException e) {
 					// perfectly possible that the src isn't a uri...
+				} catch (IllegalArgumentException e) {
+					// or that the src is a uri but not a file uri
 				}
 			}
 		}
