@@ -201,8 +201,8 @@ public class WebDesignerImages {
         addToolbarButtonImage(UNSYNC_BUTTON, "unsync", reg, bundle);       
         addDisabledToolbarButtonImage(MESSAGES_BUTTON_DISABLED, "messages", reg, bundle); 
         addToolbarButtonImage(MESSAGES_BUTTON, "messages", reg, bundle);
-        addDisabledToolbarButtonImage(ERRORS_BUTTON, "errors", reg, bundle);
-        addToolbarButtonImage(ERRORS_BUTTON_DISABLED, "errors", reg, bundle);
+        addDisabledToolbarButtonImage(ERRORS_BUTTON_DISABLED, "errors", reg, bundle);
+        addToolbarButtonImage(ERRORS_BUTTON, "errors", reg, bundle);
         addDisabledToolbarButtonImage(CHECKBOXGROUP_BUTTON_DISABLED, "checkboxgroup", reg, bundle);
         addToolbarButtonImage(CHECKBOXGROUP_BUTTON, "checkboxgroup", reg, bundle);
         addDisabledToolbarButtonImage(DATAGRID_BUTTON_DISABLED, "datagrid", reg, bundle);
