@@ -65,7 +65,7 @@ public class RemoveBlockCommentActionJSPDelegate extends AbstractCommentActionJS
 		    		}
 		    		/* removes close comment */
 	    			if (end instanceof CommentImpl) {
-	    				document.replace(commentCloseStartOffset, endComment.length(), ""); //$NON-NLS-1$
+	    				document.replace(begin instanceof CommentImpl ? commentCloseStartOffset : commentCloseStartOffset + beginComment.length(), endComment.length(), ""); //$NON-NLS-1$
 	    			}
 				}
 
