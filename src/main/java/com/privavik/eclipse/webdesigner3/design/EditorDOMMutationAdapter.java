@@ -151,23 +151,20 @@ public class EditorDOMMutationAdapter extends EditActionAdapter {
 			// delete from the text node to element children at endOffset
 			nsIDOMText domText = XPCOMUtil.getDOMText(startContainer);
 			deleteTextOffset(domText, startOffset, domText.getData().length());
-			// endOffset indexes a child of endContainer. That child is removed as well.
+			// endOffset indexes a child of endContainer. That child lies outside the range and stays.
 			nsIDOMNode endNode = endContainer.getChildNodes().item(endOffset);
 			nsIDOMNode child = startContainer.getNextSibling();
-			// Assumes endNode is a later sibling of startContainer; otherwise child becomes null
-			// and equals throws.
-			while ( ! child.equals(endNode) ) {
+			// Stops at endNode, or after the last sibling when endNode is null.
+			while ( child != null && ! child.equals(endNode) ) {
 				removeNode(child, endContainer);
 				// Reading the next sibling after removeNode is fine because removeNode only sends
 				// an event; the node is still in the tree.
 				child = child.getNextSibling();
 			}
-			removeNode(endNode, endContainer);
 		} else if ( DOMUtil.isElement(startContainer) && DOMUtil.isTextNode(endContainer) &&
 				startContainer.equals(endContainer.getParentNode()) ) {
 			nsIDOMNode startNode = startContainer.getChildNodes().item(startOffset);
-			removeNode(startNode, startContainer);
-			nsIDOMNode child = startNode.getNextSibling();
+			nsIDOMNode child = startNode;
 			while ( ! child.equals(endContainer) ) {
 				removeNode(child, startContainer);
 				child = child.getNextSibling();
@@ -235,16 +232,25 @@ public class EditorDOMMutationAdapter extends EditActionAdapter {
 			nextSibling = nextSibling.getNextSibling();
 		}
 		// removed everything in between start & end 
-		if ( ! endNode.equals(endAnc) ) {
-			p = endNode.getParentNode();
-			nextSibling = endNode.getPreviousSibling();
+		nsIDOMNode n = startNode;
+		while ( ! n.equals(startAnc) ) {
+			p = n.getParentNode();
+			nextSibling = n.getNextSibling();
 			while ( nextSibling != null ) {
-				if ( nextSibling.equals(startNode) ) {
-					break;
-				}
+				removeNode(nextSibling, p);
+				nextSibling = nextSibling.getNextSibling();
+			}
+			n = p;
+		}
+		n = endNode;
+		while ( ! n.equals(endAnc) ) {
+			p = n.getParentNode();
+			nextSibling = n.getPreviousSibling();
+			while ( nextSibling != null ) {
 				removeNode(nextSibling, p);
 				nextSibling = nextSibling.getPreviousSibling();
 			}
+			n = p;
 		}
 		// now delete endNodes characters up to endOffset
 		deleteTextOffset(endNode, 0, endOffset);
