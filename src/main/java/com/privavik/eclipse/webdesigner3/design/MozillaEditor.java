@@ -12,7 +12,6 @@ import com.privavik.javascript.debug.mozilla.ImprovedMozillaBrowser;
 
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -1110,9 +1109,9 @@ public class MozillaEditor extends ImprovedMozillaBrowser implements
 
 	public String getZoomLevel() {
 		float zoom = getWebBrowser().getContentDOMWindow().getTextZoom();
-		// Formats the zoom factor as a percentage, so 1.5 becomes "150%" in the default locale,
+		// Formats the zoom factor as a percentage, so 1.5 becomes "150%" in every locale,
 		// the form setZoomLevel reads back.
-		return MessageFormat.format("{0,number,percent}", new Float(zoom));
+		return Math.round(zoom * 100) + "%";
 	}
 
 	/**
