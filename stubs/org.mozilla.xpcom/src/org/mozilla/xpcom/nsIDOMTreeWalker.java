@@ -6,4 +6,6 @@ package org.mozilla.xpcom;
 
 public interface nsIDOMTreeWalker extends nsISupports {
 	nsIDOMNode nextNode();
+
+	nsIDOMNode previousNode();
 }

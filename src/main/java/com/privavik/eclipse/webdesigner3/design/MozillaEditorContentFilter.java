@@ -184,7 +184,9 @@ public class MozillaEditorContentFilter implements nsIContentFilter,
             // Node names may come back in upper case from HTML documents, so the check ignores
             // case.
             if (iNode.getNodeName().equalsIgnoreCase("script")) { //$NON-NLS-1$
-                santizeScriptElement(XPCOMUtil.getDOMElement(iNode));
+                nsIDOMElement scriptElement = XPCOMUtil.getDOMElement(iNode);
+                walker.previousNode();
+                santizeScriptElement(scriptElement);
             }
         }
     }
