@@ -1212,7 +1212,7 @@ public void init(IEditorSite site, IEditorInput input) throws PartInitException 
     }
 
     public void debugSwitchToSplitPage() {
-        setActivePage(2);
+        setActivePage(DESIGN_PAGE_IDX);
     }
 
     /**
