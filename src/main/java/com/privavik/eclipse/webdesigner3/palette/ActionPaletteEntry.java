@@ -17,7 +17,7 @@ public final class ActionPaletteEntry extends ToolEntry {
     Image image = descriptor.createImage();
     // Flag 1 is SWT.IMAGE_DISABLE, so the copy is the grayed rendering of the source.
     Image grayed = new Image(null, image, 1);    //SWT.IMAGE_DISABLE
-    ImageDescriptor disabled = ImageDescriptor.createFromImage(grayed);
+    ImageDescriptor disabled = ImageDescriptor.createFromImageData(grayed.getImageData());
     grayed.dispose();                    //note: disabled Image must be disposed too, not only the source image.
     image.dispose();
     return disabled;
