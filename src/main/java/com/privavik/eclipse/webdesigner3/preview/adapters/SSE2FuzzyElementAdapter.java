@@ -101,6 +101,9 @@ public final class SSE2FuzzyElementAdapter extends SSE2FuzzyNodeAdapter
 
     public FuzzyXMLAttribute getAttributeNode(String name) {
         Attr attributeNode = element.getAttributeNode(name);
+        if (attributeNode == null) {
+            return null;
+        }
         return new SSE2FuzzyAttributeAdapter((IDOMAttr) attributeNode, this);
     }
 
