@@ -194,9 +194,10 @@ public class JSFCustomTagConverterContributer implements ICustomTagConverterCont
             if (type.equals("date") || type.equals("both")) {
                 sb.append(createInputText(attrs, 2));
                 sb.append("<select").append(getAttribute(attrs)).append(">");
-                // The twelve option labels come from months 0 to 11 set on the current date's
-                // calendar.
+                // The twelve option labels come from months 0 to 11 set on a calendar moved to
+                // the 1st of the current month.
                 Calendar cal = Calendar.getInstance();
+                cal.set(Calendar.DATE, 1);
                 for (int i = 0; i < 12; i++) {
                     cal.set(Calendar.MONTH, i);
                     sb.append("<option>").append(Util.getMonthString(cal.getTime())).append("</option>");
