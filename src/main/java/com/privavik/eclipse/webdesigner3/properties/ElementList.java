@@ -405,8 +405,8 @@ public final class ElementList {
             int colWidth;
             boolean isCheckbox = adapter instanceof CheckboxAdapter;
             if (isCheckbox) {
-                // With a single column in checkbox mode this divides by zero.
-                colWidth = (width - 25) / (columns.length - 1);
+                // With a single column in checkbox mode no column is resized.
+                colWidth = (width - 25) / Math.max(1, columns.length - 1);
             } else {
                 colWidth = (width - 5) / columns.length;
             }
