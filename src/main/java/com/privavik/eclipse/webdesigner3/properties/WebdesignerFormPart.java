@@ -120,13 +120,14 @@ public abstract class  WebdesignerFormPart implements IFormPart {
 		}
 
 		/**
-		 * Escape writes the remembered baseline back to the property, not to the text widget.
+		 * Escape writes the remembered baseline back to the property and to the text widget.
 		 * Enter commits.
 		 */
 		public void keyReleased(KeyEvent e) {
 			if (e.character == (char)27) {// Escape cancels all 
 				// reset the value in the property sheet
 				manipulator.setValue(sourceValue);
+				text.setText(sourceValue == null ? "" : sourceValue); //$NON-NLS-1$
 			} else if (e.character == (char)13){// Enter commits
 				commit();
 			}
