@@ -235,6 +235,7 @@ public class WebdesignerPropertySheet extends Page implements
                 // A selection that is neither an element nor text hides the form and shows only
                 // the advanced sheet.
                 disposeFormTab();
+                previousElement = null;
             }
         }
     }
