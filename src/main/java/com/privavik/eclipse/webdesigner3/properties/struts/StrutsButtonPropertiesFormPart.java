@@ -125,6 +125,9 @@ public class StrutsButtonPropertiesFormPart extends GenericPropertiesFormPart im
 			// old one.
 			newNode.setPrefix(buttonElement.getPrefix());
 			copyAttributes(doc,buttonElement,newNode);
+			while (buttonElement.getFirstChild() != null) {
+				newNode.appendChild(buttonElement.getFirstChild());
+			}
 			
 			// The new node takes the old node's place in the parent, so position and siblings are
 			// kept. Attributes were copied first because the old node is detached afterwards.
