@@ -72,6 +72,9 @@ public class StrutsCheckboxPropertiesFormPart extends GenericPropertiesFormPart 
 			// Keeps the original taglib prefix on the replacement tag.
 			newNode.setPrefix(checkboxElement.getPrefix());
 			copyAttributes(doc,checkboxElement,newNode);
+			while (checkboxElement.getFirstChild() != null) {
+				newNode.appendChild(checkboxElement.getFirstChild());
+			}
 			
 			// Attributes are copied before the swap; afterwards the field tracks the new node so
 			// later edits reach the live element.
