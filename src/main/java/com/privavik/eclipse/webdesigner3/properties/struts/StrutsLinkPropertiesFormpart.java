@@ -59,9 +59,10 @@ public class StrutsLinkPropertiesFormpart extends GenericPropertiesFormPart {
 						Messages.StrutsLinkPropertiesFormpart_message_target_selection_dialog, editor_input);
 		// A null path means the dialog was cancelled, so the URL stays as it is.
 		if (webRootRelativeImagePath != null) {
-			urlTextManager.getXMLStringManipulator().setValue(
-					WizardUtil.getWebRootRelativePath(webRootRelativeImagePath,
-							editor_input));
+			String path = WizardUtil.getWebRootRelativePath(webRootRelativeImagePath,
+					editor_input);
+			urlTextManager.getTextControl().setText(path);
+			urlTextManager.getXMLStringManipulator().setValue(path);
 		}
 	}
 
@@ -142,7 +143,7 @@ public class StrutsLinkPropertiesFormpart extends GenericPropertiesFormPart {
 		targetComboManager.initialSelect(sIndex);
 
 		refreshText("name",nameTextManager); //$NON-NLS-1$
-		refreshText("properties",propertyTextManager); //$NON-NLS-1$
+		refreshText("property",propertyTextManager); //$NON-NLS-1$
 		refreshText("anchor",anchorTextManager); //$NON-NLS-1$
 	}
 
