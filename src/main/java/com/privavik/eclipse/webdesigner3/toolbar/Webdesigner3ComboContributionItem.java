@@ -120,7 +120,7 @@ public abstract class Webdesigner3ComboContributionItem extends ContributionItem
 			else {
 				combo.setText(Messages.Webdesigner3ComboContributionItem_combo_blank_item);
 			}
-			combo.setEnabled(true);
+			combo.setEnabled(enabled);
 		} catch (SWTException e) { // On GTK the exception is ignored.
 			if (!SWT.getPlatform().equals("gtk")) //$NON-NLS-1$
 				throw e;
