@@ -59,7 +59,7 @@ public class DOMUtil {
 				newNode = document.createComment(copyNode.getNodeValue());
 				break;
 			default:
-				break;
+				continue;
 			}
 			// Attributes are copied only when both nodes are elements. For text and comment clones
 			// this call does nothing.
