@@ -499,7 +499,7 @@ public class WebDesigner3Util {
 				dec.setProperty("display", "", "");
 				dec.removeProperty("display");
 			} else
-				dec.setProperty("display", oldValue, "none");
+				dec.setProperty("display", oldValue, "");
 		} catch (Exception e) {
 			// not displayable
 		}
