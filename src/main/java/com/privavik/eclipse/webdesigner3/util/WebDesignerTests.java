@@ -523,6 +523,10 @@ public class WebDesignerTests {
       // slides one word further each time.
       if (copy == 10L)
         paste++;
+      // Pending events are processed after each pass so the workbench stays responsive and the
+      // run can be cancelled.
+      while (PlatformUI.getWorkbench().getDisplay().readAndDispatch()) {
+      }
     }
   }
   
