@@ -59,7 +59,7 @@ public class InsertImageWizardPage extends NewCoreWizardPage {
 	private static final String STRUTS_IMG_PAGE_DESC = Messages
 	.InsertImageWizardPage_description_struts_image_mode;
 		
-	private static String[] alignmentStrings = ComboConstants.uiImageAlignments;
+	private String[] alignmentStrings = ComboConstants.uiImageAlignments;
 	
 	// Editable fields
 
@@ -131,8 +131,7 @@ public class InsertImageWizardPage extends NewCoreWizardPage {
             setDescription(STRUTS_IMG_PAGE_DESC);
             setImageDescriptor(WebDesignerImages
     				.getDescriptor("wizard.imagebutton"));//$NON-NLS-1$
-            // This overwrites a static array shared by all instances, so once a Struts page is
-            // created later pages of other modes also show the Struts alignments.
+            // Struts pages show the Struts alignments; each page keeps its own list.
             alignmentStrings = ComboConstants.uiStrutsImageAlignments;
         }
         this.editor = editor;
@@ -161,8 +160,10 @@ public class InsertImageWizardPage extends NewCoreWizardPage {
 		}
 		url.setText(imgURL);
 		// The URL text is set first so validation sees a non-empty URL; loadImage then fills the
-		// size fields from the chosen file.
-		loadImage(file);
+		// size fields from the chosen file when the size group was built.
+		if (imageWidth != null) {
+			loadImage(file);
+		}
 	}
 
 	protected void dialogFieldCustomButtonPressed(DialogField field,
@@ -418,7 +419,7 @@ public class InsertImageWizardPage extends NewCoreWizardPage {
 	
 	private void manageAspectRatio(StringDialogField field)
 	{
-		if (keepAspect.isSelected() && !modifyingRatio) {
+		if (keepAspect.isSelected() && keepAspect.isEnabled() && !modifyingRatio) {
 			try {
 				modifyingRatio = true;
 				int value = Integer.parseInt(field.getText());
