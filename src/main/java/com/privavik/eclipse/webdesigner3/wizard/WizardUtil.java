@@ -214,11 +214,11 @@ public class WizardUtil {
 		dialog.setValidator(new ISelectionStatusValidator() {
 
 			public IStatus validate(Object[] selection) {
-				// A null selection counts as valid; an empty array would fail at selection[0].
+				// A null selection counts as valid; an empty array is reported as not a file.
 				if (selection == null)
 					return Util.getOKStatus();
 
-				Object o = selection[0];
+				Object o = selection.length > 0 ? selection[0] : null;
 				if (!(o instanceof IFile))
 					return new StatusInfo(IStatus.ERROR,
 							Messages.WizardUtil_error_not_file);
