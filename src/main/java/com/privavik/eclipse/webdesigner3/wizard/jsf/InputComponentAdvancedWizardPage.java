@@ -266,8 +266,11 @@ public final class InputComponentAdvancedWizardPage extends
 			return OK_STATUS;
 
 		try {
-			// A non-empty list depends on getProject returning a project here.
-			IJavaProject project = getProject().getJavaProject();
+			// Without a project, typed names cannot be checked, so the list is accepted as it is.
+			final IWebProject webProject = getProject();
+			if (webProject == null)
+				return OK_STATUS;
+			IJavaProject project = webProject.getJavaProject();
 			IType iface = project
 					.findType(LISTENERS[getListenerType()]);
 			// A missing JSF interface is only a warning, because the classes cannot be checked
