@@ -30,6 +30,7 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -205,7 +206,7 @@ public final class JSFWizardUtil {
 
 		try {
 			// Multiple selection is off, so only the first result is ever used.
-			SelectionDialog dialog = JavaUI.createTypeDialog(null, context, scope, 2, false);
+			SelectionDialog dialog = JavaUI.createTypeDialog(null, context, scope, IJavaElementSearchConstants.CONSIDER_CLASSES, false);
 			dialog.setTitle(NewWizardMessages.NewTypeWizardPage_SuperClassDialog_title);
 			dialog.setMessage(NewWizardMessages.NewTypeWizardPage_SuperClassDialog_message);
 
