@@ -25,8 +25,10 @@ public final class SelectionItemDialog extends TitleAreaDialog {
 
 	private final class RadioListener extends SelectionAdapter {
 		public void widgetSelected(SelectionEvent e) {
-			// Both radio buttons share this listener; any widget other than singleItem selects
-			// collection mode.
+			// Both radio buttons share this listener; deselection events are ignored, and any
+			// selected widget other than singleItem selects collection mode.
+			if (!((Button) e.widget).getSelection())
+				return;
 			if (e.widget == singleItem) {
 				mode = 0;
 			} else {
@@ -68,8 +70,8 @@ public final class SelectionItemDialog extends TitleAreaDialog {
 
 	protected void createButtonsForButtonBar(Composite parent) {
 		super.createButtonsForButtonBar(parent);
-		// OK starts disabled; revalidate enables it once the current page validates.
-		getButton(IDialogConstants.OK_ID).setEnabled(false);
+		// OK starts enabled only if the current page validates; revalidate updates it later.
+		getButton(IDialogConstants.OK_ID).setEnabled(current.validate().isOK());
 	}
 
 	protected Control createDialogArea(Composite parent) {
