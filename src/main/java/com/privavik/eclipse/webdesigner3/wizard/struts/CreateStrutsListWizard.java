@@ -114,9 +114,8 @@ public class CreateStrutsListWizard extends NewCoreWizard implements IWebdesigne
             
         }
         
-        // The closing tag adds ":select" after tagName, while the start tag is built from tagName
-        // itself.
-        tag.append("</").append(tagName).append(":select>");
+        // The closing tag uses tagName, the same name the start tag is built from.
+        tag.append("</").append(tagName).append(">");
         
         this.result = tag.toString();
     }
