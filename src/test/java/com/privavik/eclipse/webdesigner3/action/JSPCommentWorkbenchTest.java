@@ -62,4 +62,13 @@ public class JSPCommentWorkbenchTest {
         run(new RemoveBlockCommentActionJSPDelegate());
         assertEquals("<p>a</p>\n", document.get());
     }
+
+    @Test
+    public void removeBlockCommentFromOutsideToInsideACommentRemovesItsTags() throws CoreException {
+        IDocument document = open("partly.jsp", "<p>a</p>\n<%--<p>b</p>--%>\n");
+
+        textEditor.selectAndReveal(0, 15);
+        run(new RemoveBlockCommentActionJSPDelegate());
+        assertEquals("<p>a</p>\n<p>b</p>\n", document.get());
+    }
 }

@@ -1,10 +1,12 @@
 package com.privavik.eclipse.webdesigner3.properties;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -38,6 +40,8 @@ public class PropertiesFormsWorkbenchTest {
 	private static final String JSP = "<html><body>\n"
 		+ "<html:text property=\"user\"/>\n"
 		+ "<h:inputText value=\"#{bean.user}\"/>\n"
+		+ "<html:link page=\"/next.do\" property=\"id\">next</html:link>\n"
+		+ "<html:submit>Send</html:submit>\n"
 		+ "</body></html>\n";
 
 	private ITextEditor source;
@@ -97,18 +101,22 @@ public class PropertiesFormsWorkbenchTest {
 	}
 
 	private static Text fieldAfter(Composite parent, String label) {
+		return (Text) controlAfter(parent, label, Text.class);
+	}
+
+	private static Control controlAfter(Composite parent, String label, Class<?> type) {
 		Control[] children = parent.getChildren();
 		for (int i = 0; i < children.length; i++) {
 			if (children[i] instanceof Label && label.equals(((Label) children[i]).getText()) && i + 1 < children.length) {
 				Control next = children[i + 1];
-				if (next instanceof Composite && !(next instanceof Text))
+				if (next instanceof Composite && !type.isInstance(next))
 					next = ((Composite) next).getChildren()[0];
-				return next instanceof Text ? (Text) next : null;
+				return type.isInstance(next) ? next : null;
 			}
 			if (children[i] instanceof Composite) {
-				Text text = fieldAfter((Composite) children[i], label);
-				if (text != null)
-					return text;
+				Control control = controlAfter((Composite) children[i], label, type);
+				if (control != null)
+					return control;
 			}
 		}
 		return null;
@@ -156,5 +164,16 @@ public class PropertiesFormsWorkbenchTest {
 		open("page.jsp", JSP);
 		select("<html:text", Messages.StrutsTextPropertiesFormPart_title); //$NON-NLS-1$
 		select("<h:inputText", Messages.JSFTextFieldPropertiesFormPart_title); //$NON-NLS-1$
+
+		ScrolledForm link = select("<html:link", Messages.StrutsLinkPropertiesFormpart_title); //$NON-NLS-1$
+		assertEquals("id", fieldAfter(link.getBody(), Messages.StrutsLinkPropertiesFormpart_label_properties + ":").getText()); //$NON-NLS-1$
+
+		// Another button type swaps the tag and keeps its body.
+		ScrolledForm button = select("<html:submit", Messages.StrutsButtonPropertiesFormPart_title); //$NON-NLS-1$
+		CCombo type = (CCombo) controlAfter(button.getBody(), Messages.StrutsButtonPropertiesFormPart_label_type, CCombo.class);
+		type.select(0);
+		type.notifyListeners(SWT.Selection, new Event());
+		WorkbenchFixture.spin(100);
+		assertSource("<html:button>Send</html:button>"); //$NON-NLS-1$
 	}
 }

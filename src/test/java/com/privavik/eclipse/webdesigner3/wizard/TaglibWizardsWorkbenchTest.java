@@ -15,6 +15,7 @@ import com.privavik.eclipse.webdesigner3.editors.WebDesignerMultiPageEditor;
 import com.privavik.eclipse.webdesigner3.palette.actions.AbstractWizardAction;
 import com.privavik.eclipse.webdesigner3.palette.actions.jsf.CreateJSFFormAction;
 import com.privavik.eclipse.webdesigner3.palette.actions.jsf.JSFElementActions;
+import com.privavik.eclipse.webdesigner3.palette.actions.struts.CreateStrutsListAction;
 import com.privavik.eclipse.webdesigner3.palette.actions.struts.CreateStrutsTextfieldAction;
 import com.privavik.eclipse.webdesigner3.tests.WorkbenchFixture;
 
@@ -53,6 +54,15 @@ public class TaglibWizardsWorkbenchTest {
 
         String html = dialog.finish();
         assertTrue(html, html.matches("<html\\S* wd3_tagname=\"html:text\"  property=\"user\" size=\"10\"/>"));
+    }
+
+    @Test
+    public void strutsListClosesTheSelectTagItOpens() throws Exception {
+        dialog = WizardDriver.open(new CreateStrutsListAction(designer.getDesignEditSystem()));
+        dialog.type(Messages.CreateStrutsListWizardPage_label_property, "size");
+
+        String html = dialog.finish();
+        assertTrue(html, html.matches("<(html\\S*) wd3_tagname=\"html:select\" .*></\\1>"));
     }
 
     @Test
