@@ -1692,7 +1692,7 @@ public class DOMCoordinator {
         if (designNode == null) {
             // The source node is unmapped; the caller is expected to handle the exception, for
             // example by rebuilding everything.
-            throw new DOMException(node, null, 0);
+            throw new DOMException(node, null, DOMException.DESIGN_NODE_NOT_FOUND);
         }
         // Children are cleared first so building does not duplicate them. Their old mappings stay
         // in nodeMap until they are replaced.
@@ -1895,7 +1895,7 @@ public class DOMCoordinator {
         Node sourceNode = getSourceNodeForDesignNode(designNode);
         if (sourceNode == null) { // node has been disconnected from source
             // The design node has been disconnected from the source.
-            throw new DOMException(null, designNode, 1);
+            throw new DOMException(null, designNode, DOMException.SOURCE_NODE_NOT_FOUND);
         }
         // Source children are cleared and rebuilt from the design subtree. Their old mappings
         // remain until replaced.

@@ -237,9 +237,8 @@ public class DOMCoordinatorUtils {
 			
 			nsIDOMNodeList elementChildren = element.getChildNodes();
 			
-			// 3 is the DOM text node type
 			if(elementChildren.getLength() == 1 && 
-					elementChildren.item(0).getNodeType() == 3){
+					elementChildren.item(0).getNodeType() == nsIDOMNode.TEXT_NODE){
 				
 				try {
 					
@@ -283,8 +282,7 @@ public class DOMCoordinatorUtils {
 	 *            the design node to check
 	 */
 	public static boolean isDesignElementSynthetic(nsIDOMNode designNode) {
-		// 1 is the DOM element node type
-		if (designNode == null || designNode.getNodeType() != 1){ 
+		if (designNode == null || designNode.getNodeType() != nsIDOMNode.ELEMENT_NODE){ 
 			return false;
 		}
 		return "true".equals(XPCOMUtil.getDOMElement(designNode).getAttribute("mesynthetic")); //$NON-NLS-1$ //$NON-NLS-2$

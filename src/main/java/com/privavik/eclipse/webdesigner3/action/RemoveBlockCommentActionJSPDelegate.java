@@ -72,7 +72,7 @@ public class RemoveBlockCommentActionJSPDelegate extends AbstractCommentActionJS
 	    		/* removes single JSP comments within the selection */
 				removeOpenCloseComments(document, commentOpenStartOffset+beginComment.length(), commentCloseStartOffset-commentOpenStartOffset-endComment.length());    		
 			} catch (BadLocationException ex) {
-				Logger.log(202, ex.getMessage(), ex);
+				Logger.log(Logger.WARNING_DEBUG, ex.getMessage(), ex);
 			} 
 			finally {
 				sModel.changedModel(); 

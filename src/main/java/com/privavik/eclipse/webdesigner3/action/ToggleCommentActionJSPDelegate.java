@@ -50,7 +50,7 @@ public class ToggleCommentActionJSPDelegate extends AbstractCommentActionJSPDele
 				endLine--;
 			}
 		} catch (BadLocationException ex) {
-			Logger.log(202, ex.getMessage(), ex);
+			Logger.log(Logger.WARNING_DEBUG, ex.getMessage(), ex);
 		}		
 		
 		
@@ -76,7 +76,7 @@ public class ToggleCommentActionJSPDelegate extends AbstractCommentActionJSPDele
 				}
 			}
 		} catch (BadLocationException ex) {
-			Logger.log(202, ex.getMessage(), ex);
+			Logger.log(Logger.WARNING_DEBUG, ex.getMessage(), ex);
 		}
 		
 		processAction(document, beginLine, endLine);
@@ -133,7 +133,7 @@ public class ToggleCommentActionJSPDelegate extends AbstractCommentActionJSPDele
 					}
 				} 
 				catch (BadLocationException ex) {
-					Logger.log(202, ex.getMessage(), ex);
+					Logger.log(Logger.WARNING_DEBUG, ex.getMessage(), ex);
 				}
 			}
 		} finally {
@@ -165,7 +165,7 @@ public class ToggleCommentActionJSPDelegate extends AbstractCommentActionJSPDele
 			isCommentLine = ((line.length() >= beginComment.length()+endComment.length()) && 
 					  	line.startsWith(beginComment) && line.endsWith(endComment));
 		} catch (BadLocationException ex) {
-			Logger.log(202, ex.getMessage(), ex);
+			Logger.log(Logger.WARNING_DEBUG, ex.getMessage(), ex);
 		}
 
 		return isCommentLine;
@@ -191,7 +191,7 @@ public class ToggleCommentActionJSPDelegate extends AbstractCommentActionJSPDele
 	       	/* removes single JSP comments within the selection */
 	    	removeOpenCloseComments(document, commentOffsetStart+beginComment.length(), commentOffsetEnd-commentOffsetStart-endComment.length());
         } catch (BadLocationException ex) {
-            Logger.log(202, ex.getMessage(), ex);
+            Logger.log(Logger.WARNING_DEBUG, ex.getMessage(), ex);
         }
 	}
 	
@@ -211,7 +211,7 @@ public class ToggleCommentActionJSPDelegate extends AbstractCommentActionJSPDele
         	// commentOffsetEnd must already allow for the opening tag removed just above.
         	document.replace(commentOffsetEnd, endComment.length(), "");
         } catch (BadLocationException ex) {
-            Logger.log(202, ex.getMessage(), ex);
+            Logger.log(Logger.WARNING_DEBUG, ex.getMessage(), ex);
         }
 	}
 	

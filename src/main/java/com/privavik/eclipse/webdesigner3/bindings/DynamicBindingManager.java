@@ -75,12 +75,9 @@ public class DynamicBindingManager implements nsIDOMNodeFilter,
         nsIDOMDocumentTraversal traversal = XPCOMUtil
                 .getDOMDocumentTraversal(domdocument);
         nsIDOMElement nsidomelement = DOMUtil.getBodyElementFor(domdocument);
-        // 1 is DOM Traversal SHOW_ELEMENT, so the walker yields elements only. The false flag
-        // leaves entity references unexpanded.
-        long l = 1L;
-        boolean flag = false;
+        // The walker yields elements only. The false flag leaves entity references unexpanded.
         nsIDOMTreeWalker treewalker = traversal.createTreeWalker(nsidomelement,
-                l, this, flag);
+                SHOW_ELEMENT, this, false);
         // nextNode() starts after the root, so the body element itself never gets a binding.
         for (nsIDOMNode nsidomnode = treewalker.nextNode(); nsidomnode != null; nsidomnode = treewalker
                 .nextNode()) {

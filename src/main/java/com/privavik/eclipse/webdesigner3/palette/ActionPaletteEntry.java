@@ -5,6 +5,7 @@ import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.util.IPropertyChangeListener;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 
 public final class ActionPaletteEntry extends ToolEntry {
@@ -15,8 +16,7 @@ public final class ActionPaletteEntry extends ToolEntry {
    */
   private static ImageDescriptor disableImage(ImageDescriptor descriptor) {
     Image image = descriptor.createImage();
-    // Flag 1 is SWT.IMAGE_DISABLE, so the copy is the grayed rendering of the source.
-    Image grayed = new Image(null, image, 1);    //SWT.IMAGE_DISABLE
+    Image grayed = new Image(null, image, SWT.IMAGE_DISABLE);
     ImageDescriptor disabled = ImageDescriptor.createFromImageData(grayed.getImageData());
     grayed.dispose();                    //note: disabled Image must be disposed too, not only the source image.
     image.dispose();

@@ -28,7 +28,7 @@ public abstract class GenericPropertiesFormPart extends WebdesignerFormPart {
     protected void setupForm(int columnCount, Composite container,
             FormToolkit toolkit) {
         GridLayout gridLayout = new GridLayout(columnCount, false);
-        gridLayout.verticalSpacing = 10;
+        gridLayout.verticalSpacing = VERTICAL_SPACING;
         container.setLayout(gridLayout);
 
         Composite separator = toolkit.createCompositeSeparator(container);

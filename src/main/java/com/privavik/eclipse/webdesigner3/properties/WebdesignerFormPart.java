@@ -8,6 +8,7 @@ import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.preference.ColorSelector;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.KeyEvent;
@@ -124,11 +125,11 @@ public abstract class  WebdesignerFormPart implements IFormPart {
 		 * Enter commits.
 		 */
 		public void keyReleased(KeyEvent e) {
-			if (e.character == (char)27) {// Escape cancels all 
+			if (e.character == SWT.ESC) {// Escape cancels all 
 				// reset the value in the property sheet
 				manipulator.setValue(sourceValue);
 				text.setText(sourceValue == null ? "" : sourceValue); //$NON-NLS-1$
-			} else if (e.character == (char)13){// Enter commits
+			} else if (e.character == SWT.CR){// Enter commits
 				commit();
 			}
 		}

@@ -90,8 +90,7 @@ public class CreateImageButtonWizard
 	 */
 	public void addPages() {
 		super.addPages();
-		// The 1 selects the image-button mode of the shared image page.
-		wizardPage = new InsertImageWizardPage(editorInput, 1 /*CreateImageButtonWizard*/);
+		wizardPage = new InsertImageWizardPage(editorInput, InsertImageWizardPage.IMAGE_BUTTON_WIZARD);
 		addPage(wizardPage);
 	}
 

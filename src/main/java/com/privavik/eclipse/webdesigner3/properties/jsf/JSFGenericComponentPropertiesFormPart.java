@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.events.ModifyEvent;
@@ -123,7 +124,7 @@ public abstract class JSFGenericComponentPropertiesFormPart extends
 			JSFParameterDialog dlg = new JSFParameterDialog(null);
 			// A return value of 0 means the dialog was confirmed. Cancelling returns null, so no
 			// element is added.
-			if (dlg.open() == 0) {
+			if (dlg.open() == Window.OK) {
 				IDOMElement param = (IDOMElement) JSFGenericComponentPropertiesFormPart.this.theElement
 						.getOwnerDocument().createElement(getParameterTag());
 				toXml(dlg.getParameter(), param);
@@ -143,7 +144,7 @@ public abstract class JSFGenericComponentPropertiesFormPart extends
 			param.setName(notNull(element.getAttribute("name"))); //$NON-NLS-1$
 			param.setValue(notNull(element.getAttribute("value"))); //$NON-NLS-1$
 			dlg.setParameter(param);
-			if (dlg.open() == 0) {
+			if (dlg.open() == Window.OK) {
 				toXml(dlg.getParameter(), element);
 			}
 			return null;
@@ -246,15 +247,14 @@ public abstract class JSFGenericComponentPropertiesFormPart extends
 		this.toolkit.createLabel(this.formBody, label);
 		int combo_flags = readOnly ? SWT.READ_ONLY : 0;
 		CCombo combo;
-		// 2048 is the value of SWT.BORDER. It is used to pick a bordered combo rather than a flat
-		// one to match the toolkit's style.
-		if (this.toolkit.getBorderStyle() == 2048) {
+		// A bordered combo rather than a flat one matches the toolkit's style.
+		if (this.toolkit.getBorderStyle() == SWT.BORDER) {
 			combo = new CCombo(this.formBody, SWT.BORDER | combo_flags);
 		} else {
 			combo = new CCombo(this.formBody, SWT.FLAT | combo_flags);
 		}
 		this.toolkit.adapt(combo, true, true);
-		combo.setLayoutData(new GridData(768));
+		combo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		combo.setItems(items);
 		ComboControlManager mgr = new ComboControlManager(combo,
 				attributeName);
@@ -267,7 +267,7 @@ public abstract class JSFGenericComponentPropertiesFormPart extends
 	protected Composite createParametersContainer(Composite body,
 			FormToolkit toolkit) {
 		Composite parent = toolkit.createComposite(body);
-		GridData gridData = new GridData(1808);
+		GridData gridData = new GridData(GridData.FILL_BOTH);
 		// Spans every grid column so the table gets the full width below the fields.
 		gridData.horizontalSpan = getColumns();
 		parent.setLayoutData(gridData);
@@ -281,10 +281,10 @@ public abstract class JSFGenericComponentPropertiesFormPart extends
 		// Each field takes a label cell and a control cell. fillColumns pads any columns beyond
 		// these two.
 		GridLayout layout = new GridLayout(getColumns(), false);
-		layout.verticalSpacing = 10;
+		layout.verticalSpacing = VERTICAL_SPACING;
 		this.formBody.setLayout(layout);
 		Composite sep = toolkit.createCompositeSeparator(this.formBody);
-		GridData gridData = new GridData(768);
+		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = getColumns();
 		gridData.heightHint = 3;
 		sep.setLayoutData(gridData);
@@ -319,9 +319,8 @@ public abstract class JSFGenericComponentPropertiesFormPart extends
 	}
 
 	protected final Text createTextField(String label) {
-		// 16384 is the value of SWT.LEFT, used here for the label alignment.
-		Text result = createTextField(label, 16384);
-		result.setLayoutData(new GridData(768));
+		Text result = createTextField(label, SWT.LEFT);
+		result.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		return result;
 	}
 

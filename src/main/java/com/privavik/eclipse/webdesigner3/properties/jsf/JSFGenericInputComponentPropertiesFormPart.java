@@ -8,6 +8,7 @@ import com.privavik.eclipse.webdesigner3.wizard.jsf.JSFWizardUtil;
 
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
@@ -126,8 +127,7 @@ public abstract class JSFGenericInputComponentPropertiesFormPart extends
 	protected final Composite createParametersContainer(Composite body,
 			FormToolkit toolkit) {
 		TabFolder folder = createTabFolder(body, toolkit);
-		// 8388608 is the value of SWT.NONE.
-		TabItem item = new TabItem(folder, 8388608);
+		TabItem item = new TabItem(folder, SWT.FLAT);
 		item.setText(Messages.JSFGenericInputComponentPropertiesFormPart_tab_listeners);
 		Composite listenerPart = toolkit.createComposite(folder);
 		listenerPart.setLayout(new FillLayout());
@@ -135,7 +135,7 @@ public abstract class JSFGenericInputComponentPropertiesFormPart extends
 				new ValueChangeListenerAdapter(), new ListenerLabelProvider());
 		this.vcListeners.createListControls(listenerPart, toolkit);
 		item.setControl(listenerPart);
-		TabItem parametersItem = new TabItem(folder, 8388608);
+		TabItem parametersItem = new TabItem(folder, SWT.FLAT);
 		parametersItem.setText(Messages.JSFGenericInputComponentPropertiesFormPart_tab_parameters);
 		Composite parametersContainer = toolkit.createComposite(folder);
 		parametersContainer.setLayout(new FillLayout());
@@ -144,11 +144,11 @@ public abstract class JSFGenericInputComponentPropertiesFormPart extends
 	}
 
 	protected TabFolder createTabFolder(Composite body, FormToolkit toolkit) {
-		TabFolder folder = new TabFolder(body, 8388608);
+		TabFolder folder = new TabFolder(body, SWT.FLAT);
 		// Sets the foreground to the toolkit's background colour.
 		folder.setForeground(toolkit.getColors().getBackground());
 		toolkit.adapt(folder);
-		GridData gridData = new GridData(1808);
+		GridData gridData = new GridData(GridData.FILL_BOTH);
 		gridData.horizontalSpan = getColumns();
 		folder.setLayoutData(gridData);
 		return folder;

@@ -9,6 +9,8 @@ import com.privavik.eclipse.webdesigner3.wizard.jsf.SelectionItem;
 import com.privavik.eclipse.webdesigner3.wizard.jsf.SelectionItemDialog;
 import com.privavik.eclipse.webdesigner3.wizard.jsf.SelectionItems;
 
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TabFolder;
@@ -29,7 +31,7 @@ public abstract class JSFGenericSelectionComponentPropertiesFormPart extends
 
 		public IDOMElement add() {
 			SelectionItemDialog dialog = new SelectionItemDialog(null);
-			if (dialog.open() == 0) {
+			if (dialog.open() == Window.OK) {
 				String prefix = getTLDPrefix();
 				return dialog.getEditedItem().toXML(JSFGenericSelectionComponentPropertiesFormPart.this.theElement, prefix);
 			}
@@ -41,7 +43,7 @@ public abstract class JSFGenericSelectionComponentPropertiesFormPart extends
 			String prefix = getTLDPrefix();
 			// Loads the existing element into the dialog using the current core taglib prefix.
 			dialog.setItem(ListItem.fromXML(element, prefix));
-			if (dialog.open() == 0) {
+			if (dialog.open() == Window.OK) {
 				return dialog.getEditedItem().toXML(JSFGenericSelectionComponentPropertiesFormPart.this.theElement, getTLDPrefix());
 			}
 			return null;
@@ -80,7 +82,7 @@ public abstract class JSFGenericSelectionComponentPropertiesFormPart extends
 	 */
 	protected TabFolder createTabFolder(Composite body, FormToolkit toolkit) {
 		TabFolder folder = super.createTabFolder(body, toolkit);
-		TabItem itemsTti = new TabItem(folder, 8388608);
+		TabItem itemsTti = new TabItem(folder, SWT.FLAT);
 		itemsTti.setText(Messages.JSFGenericSelectionComponentPropertiesFormPart_tab_items);
 		Composite itemsTCmp = toolkit.createComposite(folder);
 		itemsTti.setControl(itemsTCmp);

@@ -42,7 +42,7 @@ public class StrutsButtonPropertiesFormPart extends GenericPropertiesFormPart im
 	
 	public void createPart(Composite parent, FormToolkit toolkit) {
 		GridLayout gridLayout = new GridLayout(2, false);
-		gridLayout.verticalSpacing = 10;
+		gridLayout.verticalSpacing = VERTICAL_SPACING;
 		parent.setLayout(gridLayout);
 		// The separator spans both grid columns so the label and field pairs below start on a
 		// fresh row.

@@ -30,7 +30,7 @@ public class StrutsFormPropertiesFormPart extends GenericPropertiesFormPart {
 	
 	public void createPart(Composite parent, FormToolkit toolkit) {
 		GridLayout gridLayout = new GridLayout(2, false);
-		gridLayout.verticalSpacing = 10;
+		gridLayout.verticalSpacing = VERTICAL_SPACING;
 		parent.setLayout(gridLayout);
 		Composite separator = toolkit.createCompositeSeparator(parent);
 		GridData separatorSpan = new GridData(GridData.FILL_HORIZONTAL);

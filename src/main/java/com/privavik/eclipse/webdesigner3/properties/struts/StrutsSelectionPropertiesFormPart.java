@@ -87,7 +87,7 @@ public class StrutsSelectionPropertiesFormPart extends GenericPropertiesFormPart
 
    public void createPart(Composite composite, FormToolkit toolkit) {
       GridLayout compositeLayout = new GridLayout(2, false);
-      compositeLayout.verticalSpacing = 10;
+      compositeLayout.verticalSpacing = VERTICAL_SPACING;
       composite.setLayout(compositeLayout);
 
       org.eclipse.swt.widgets.Composite separator = toolkit.createCompositeSeparator(composite);

@@ -46,7 +46,7 @@ public class StrutsTextareaPropertiesFormPart extends GenericPropertiesFormPart 
         // Two columns, so each label and the control created after it share one row; every label
         // must be followed by exactly one control to keep the pairing.
         GridLayout layout = new GridLayout(2, false);
-        layout.verticalSpacing = 10;
+        layout.verticalSpacing = VERTICAL_SPACING;
         composite.setLayout(layout);
 
         Composite src = toolkit.createCompositeSeparator(composite);

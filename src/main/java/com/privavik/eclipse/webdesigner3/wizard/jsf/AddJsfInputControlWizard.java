@@ -15,7 +15,7 @@ public abstract class AddJsfInputControlWizard extends AddJsfControlWizard {
 	}
 
 	protected int getListenerType() {
-		return 0;
+		return InputComponentAdvancedWizardPage.VALUE_CHANGE_LISTENER;
 	}
 
 }

@@ -30,6 +30,6 @@ public final class CreateCommandButtonWizard extends AddJsfInputControlWizard {
      * kind.
      */
     protected int getListenerType() {
-        return 1; 
+        return InputComponentAdvancedWizardPage.ACTION_LISTENER; 
     }
 }

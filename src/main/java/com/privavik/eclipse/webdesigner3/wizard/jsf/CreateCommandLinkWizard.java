@@ -25,7 +25,7 @@ public final class CreateCommandLinkWizard extends AddJsfInputControlWizard {
     }
 
     protected int getListenerType() {
-        return 1;
+        return InputComponentAdvancedWizardPage.ACTION_LISTENER;
     }
     
 }

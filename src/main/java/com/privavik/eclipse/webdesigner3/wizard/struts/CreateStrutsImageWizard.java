@@ -84,9 +84,8 @@ public class CreateStrutsImageWizard extends NewCoreWizard implements IWebdesign
 
 	public void addPages() {
 		super.addPages();
-		// The page is built against the source editor; the meaning of the 2 argument lies in
-		// InsertImageWizardPage.
-		wizardPage = new InsertImageWizardPage(designEditSystem.getWebDesigner().getSourceEditor(),2);
+		// The page is built against the source editor.
+		wizardPage = new InsertImageWizardPage(designEditSystem.getWebDesigner().getSourceEditor(),InsertImageWizardPage.STRUTS_IMG_WIZARD);
 		addPage(wizardPage);
 	}
 
