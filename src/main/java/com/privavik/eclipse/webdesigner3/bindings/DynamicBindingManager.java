@@ -101,8 +101,7 @@ public class DynamicBindingManager implements nsIDOMNodeFilter,
                         prefix))
             return null;
         JSFElementBinding binding = null;
-        String name = null;
-        name = WebDesigner3Util.getLocalTagName(tagName);
+        String name = WebDesigner3Util.getLocalTagName(tagName);
         if (name.equalsIgnoreCase("panelgrid")) {
             binding = new PanelGridBinding(element, this);
         } else if (name.equalsIgnoreCase("datatable")) {

@@ -1172,7 +1172,7 @@ public void init(IEditorSite site, IEditorInput input) throws PartInitException 
      * contributor is a WebDesignerMultiPageEditorContributor. Its id comes from getSiteId.
      */
     protected IEditorSite createSite(IEditorPart page) {
-		Object result = null;
+		IEditorSite result = null;
 		if (page instanceof StructuredTextEditor) {
 			result = new MultiPageEditorSite(this, page) {
 				public IEditorActionBarContributor getActionBarContributor() {
@@ -1191,7 +1191,7 @@ public void init(IEditorSite site, IEditorInput input) throws PartInitException 
 		} else {
 			result = super.createSite(page);
 		}
-		return (IEditorSite) result;
+		return result;
 	}
 
 	/**
@@ -1219,7 +1219,6 @@ public void init(IEditorSite site, IEditorInput input) throws PartInitException 
      * Dirty if either the multi-page part or the source editor is dirty.
      */
     public boolean isDirty() {
-    	int x = 0;
     	boolean flag = super.isDirty();
         if(!flag && getSourceEditor() != null){
             return getSourceEditor().isDirty();

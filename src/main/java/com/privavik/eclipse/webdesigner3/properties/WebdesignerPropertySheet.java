@@ -214,9 +214,8 @@ public class WebdesignerPropertySheet extends Page implements
 
     private void changeForm(IWorkbenchPart wpart, ISelection sel) {
         ElementImpl newElement = null;
-        ISelection selection = sel;
         // Lets the configuration map an editor selection to model nodes before it is inspected.
-        selection = fConfiguration.getInputSelection(wpart, selection);
+        ISelection selection = fConfiguration.getInputSelection(wpart, sel);
         if (selection instanceof IStructuredSelection) {
             IStructuredSelection ssel = (IStructuredSelection) selection;
             Object[] objs = ssel.toArray();

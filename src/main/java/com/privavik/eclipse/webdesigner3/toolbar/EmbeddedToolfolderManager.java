@@ -562,7 +562,7 @@ public class EmbeddedToolfolderManager
         // selection: they are enabled when both ends of the selection lie within a body element,
         // or when the document has no body element at all.
         if (!webdesigner.isInDesignerMode()) {
-            IDOMModel sourceModel = (IDOMModel)webdesigner.getSrcEditSystem().getSourceModel();
+            IDOMModel sourceModel = webdesigner.getSrcEditSystem().getSourceModel();
        
             IndexedRegion startNode = sourceModel.getIndexedRegion(start);
             boolean isBodyStart = false;

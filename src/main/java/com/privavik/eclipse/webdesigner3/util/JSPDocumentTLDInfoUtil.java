@@ -148,7 +148,7 @@ public class JSPDocumentTLDInfoUtil {
 	}
 	
 	private static List getTaglibTrackers(IDocument idocument, String prefix) {
-		TLDCMDocumentManager tldcmDocumentManager = (TLDCMDocumentManager) TaglibController.getTLDCMDocumentManager(idocument);
+		TLDCMDocumentManager tldcmDocumentManager = TaglibController.getTLDCMDocumentManager(idocument);
 		// Without a TLD manager for the document, an empty list is returned instead of null, so
 		// callers can iterate it without a check.
 		List l = tldcmDocumentManager != null ? tldcmDocumentManager.getCMDocumentTrackers(prefix, -1) : Collections.EMPTY_LIST;
@@ -184,7 +184,7 @@ public class JSPDocumentTLDInfoUtil {
 		return designer.getSourceEditor().getTextViewer().getDocument();
 	}
 	private static List getTaglibTrackers(IDocument idocument) {
-		TLDCMDocumentManager tldcmDocumentManager = (TLDCMDocumentManager) TaglibController.getTLDCMDocumentManager(idocument);
+		TLDCMDocumentManager tldcmDocumentManager = TaglibController.getTLDCMDocumentManager(idocument);
 		List l = tldcmDocumentManager != null ? tldcmDocumentManager.getCMDocumentTrackers(-1) : Collections.EMPTY_LIST;
 		return l;
 	}

@@ -207,9 +207,8 @@ public class WizardUtil {
 
 		// The tree is rooted at the current file's project, so only files from that project can be
 		// chosen.
-		IProject rootElement = currentFile.getProject();
-		final IProject project = rootElement;
-		dialog.setInput(rootElement);
+		final IProject project = currentFile.getProject();
+		dialog.setInput(project);
 		dialog.setInitialSelection(currentFile);
 		dialog.setValidator(new ISelectionStatusValidator() {
 

@@ -47,7 +47,7 @@ public class StrutsButtonConverter extends StrutsTranslatableElementConverter {
 	private String getChildrenText() {
 		if (children.length==0) return null;
 		if (children.length==1 && !(children[0] instanceof FuzzyXMLElement)) {
-			String value = (String) children[0].toXMLString();
+			String value = children[0].toXMLString();
 			if (value==null || Util.isNullOrEmpty(value.trim())) return null;
 			return value;			
 		}		

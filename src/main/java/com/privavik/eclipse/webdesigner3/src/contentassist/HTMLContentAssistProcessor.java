@@ -27,8 +27,7 @@ public class HTMLContentAssistProcessor extends
 		// interned string constants. An offset at the very start of the comment still gets normal
 		// proposals.
 		if(region != null && region.getType()=="XML_COMMENT_TEXT" && offset!=region.getStartOffset()) {
-			ICompletionProposal[] noProposals = new ICompletionProposal[0];
-			return noProposals;
+			return new ICompletionProposal[0];
 		}
 		
 		if(region != null && region.getType() == "XML_TAG_NAME" && offset == region.getStartOffset()) {

@@ -61,10 +61,10 @@ public abstract class AddJsfControlWizard extends NewCoreWizard implements
 		StringBuffer sb = new StringBuffer( "<" );
 		String tagName = getTagName();
 		String prefix = getTagLibPrefix();
-		Object elementName = DOMCoordinatorUtils.createTagName( prefix, tagName );
+		String elementName = DOMCoordinatorUtils.createTagName( prefix, tagName );
 		// elementName is the prefixed name; the same value is reused for the closing tag so both
 		// ends match.
-		Object startTag = DOMCoordinatorUtils.createStartDesignTag( (String)elementName, prefix, tagName );
+		String startTag = DOMCoordinatorUtils.createStartDesignTag( elementName, prefix, tagName );
 		sb.append( startTag );
 		mainPage.appendAttributeValues(sb);
 		parametersWizardPage.appendAttributeValues(sb);

@@ -221,7 +221,7 @@ public final class InputComponentAdvancedWizardPage extends
 	 * associated with it. Can be null.
 	 */
 	protected final IWebProject getProject() {
-		final IWizard wizard = (IWizard) getWizard();
+		final IWizard wizard = getWizard();
 		// Other wizard types have no project, so null is returned for them.
 		if (wizard instanceof AddJsfControlWizard)
 			return ((AddJsfControlWizard) wizard).getProject();

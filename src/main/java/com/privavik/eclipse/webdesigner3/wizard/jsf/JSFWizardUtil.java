@@ -448,9 +448,7 @@ public final class JSFWizardUtil {
 				return null;
 			}
 			// The result can still be null when the resource's project is not a web project.
-			IWebProject jsproject = J2EECore.getDefault().getWebProject(resource.getProject());
-
-			return jsproject;
+			return J2EECore.getDefault().getWebProject(resource.getProject());
 		}
 
 		return null;
