@@ -430,10 +430,10 @@ public class DesignEditSystem extends AbstractEditSystem implements IDesignEdito
                 try {
                     model.beginRecording(model,theHTMLDescription);
                     model.aboutToChangeModel();
-                    IStructuredDocument manager = model.getStructuredDocument();
-                    manager.replace(startOffset, endOffset - startOffset, theHTML);
+                    IStructuredDocument document = model.getStructuredDocument();
+                    document.replace(startOffset, endOffset - startOffset, theHTML);
                     IStructuredFormatProcessor format = new HTMLFormatProcessorImpl();
-                    format.formatDocument(manager, startOffset, endOffset - startOffset);
+                    format.formatDocument(document, startOffset, endOffset - startOffset);
                     // The node looked up one character past the start is formatted only if that
                     // region is a DOM node.
                     IndexedRegion indexedRegion = model.getIndexedRegion(startOffset + 1);

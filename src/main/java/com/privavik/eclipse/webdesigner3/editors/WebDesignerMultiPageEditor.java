@@ -619,7 +619,7 @@ public void init(IEditorSite site, IEditorInput input) throws PartInitException 
      * it.
      */
     protected Composite createVisualEditor(Composite parent) {
-    	Composite theComposite = createVisuaEditorRoot(parent);
+    	Composite theComposite = createVisualEditorRoot(parent);
     	WebDesigner3 webDesigner = getWebDesigner();
         this.toolfolderManager = new EmbeddedToolfolderManager(getSourceEditor(), webDesigner);
 		CoolBarManager toolbarManager = createToolbar(theComposite);
@@ -651,7 +651,7 @@ public void init(IEditorSite site, IEditorInput input) throws PartInitException 
 		theComposite.setLayout(gridLayout);
 	}
 
-	private Composite createVisuaEditorRoot(Composite parent) {
+	private Composite createVisualEditorRoot(Composite parent) {
         final Composite theComposite = new Composite(parent, SWT.NONE);
         setGridLayout(theComposite);
 		return theComposite;
@@ -932,7 +932,7 @@ public void init(IEditorSite site, IEditorInput input) throws PartInitException 
             String encoding = detectEncoding();
 
             // find temporary directory
-            IPath indexFileName = WebDesigner3Plugin.getDefault().getTempPath();
+            IPath tempDir = WebDesigner3Plugin.getDefault().getTempPath();
 
             // generate temporary file
             IEditorInput input = getEditorInput();
@@ -948,7 +948,7 @@ public void init(IEditorSite site, IEditorInput input) throws PartInitException 
                 fileName = input.getName() + ".html";
             }
 
-            File tmpFile = new File(indexFileName.append(fileName)
+            File tmpFile = new File(tempDir.append(fileName)
                     .toPortableString());
 
             // Build preview HTML

@@ -88,8 +88,8 @@ public abstract class  WebdesignerFormPart implements IFormPart {
 		private ControlValidator validator;
 		private boolean committing;
 		
-		public TextControlManager(final Text string) {
-			this.text = string;
+		public TextControlManager(final Text text) {
+			this.text = text;
 			text.addFocusListener(this);
 			text.addKeyListener(this);
 		}

@@ -225,8 +225,8 @@ public class WizardUtil {
 				// In web projects a file outside the web root is accepted with a warning only,
 				// since OK stays enabled for warnings.
 				if (J2EEProjectUtil.hasWebNature(project)) {
-					IWebProject qwebProject = J2EECore.getDefault().getWebProject(project);
-					IPath webRootPath = qwebProject.getWebRootPath();
+					IWebProject webProject = J2EECore.getDefault().getWebProject(project);
+					IPath webRootPath = webProject.getWebRootPath();
 					IPath filePath = ((IFile)o).getProjectRelativePath();
 	
 					if (!webRootPath.isPrefixOf(filePath))

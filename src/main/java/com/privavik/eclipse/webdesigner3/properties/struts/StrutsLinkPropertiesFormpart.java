@@ -46,21 +46,21 @@ public class StrutsLinkPropertiesFormpart extends GenericPropertiesFormPart {
 	}
 
 	/**
-	 * Despite the name, this picks any project file and stores its web-root-relative path as the
-	 * URL of the selected link type.
+	 * Picks any project file and stores its web-root-relative path as the URL of the selected link
+	 * type.
 	 */
-	protected void pickImage() {
-		IPathEditorInput editor_input = (IPathEditorInput) EditorUtil.getActiveEditor()
+	protected void pickTarget() {
+		IPathEditorInput editorInput = (IPathEditorInput) EditorUtil.getActiveEditor()
 				.getEditorInput();
-		IPath webRootRelativeImagePath = WizardUtil
+		IPath file = WizardUtil
 				.showProjectFileSelectionDialog(
 						urlTextManager.getTextControl().getShell(),
 						Messages.StrutsLinkPropertiesFormpart_title_target_selection_dialog,
-						Messages.StrutsLinkPropertiesFormpart_message_target_selection_dialog, editor_input);
+						Messages.StrutsLinkPropertiesFormpart_message_target_selection_dialog, editorInput);
 		// A null path means the dialog was cancelled, so the URL stays as it is.
-		if (webRootRelativeImagePath != null) {
-			String path = WizardUtil.getWebRootRelativePath(webRootRelativeImagePath,
-					editor_input);
+		if (file != null) {
+			String path = WizardUtil.getWebRootRelativePath(file,
+					editorInput);
 			urlTextManager.getTextControl().setText(path);
 			urlTextManager.getXMLStringManipulator().setValue(path);
 		}
@@ -84,11 +84,11 @@ public class StrutsLinkPropertiesFormpart extends GenericPropertiesFormPart {
 		Button button = toolkit.createButton(parent, Messages.StrutsLinkPropertiesFormpart_button_browse, 0);
 		button.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
-				pickImage();
+				pickTarget();
 			}
 
 			public void widgetDefaultSelected(SelectionEvent e) {
-				pickImage();
+				pickTarget();
 			}
 		});
 

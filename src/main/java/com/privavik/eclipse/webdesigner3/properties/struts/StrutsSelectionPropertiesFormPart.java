@@ -531,22 +531,22 @@ public class StrutsSelectionPropertiesFormPart extends GenericPropertiesFormPart
                newElement.setAttribute("value", value); //$NON-NLS-1$
             }
          } else {
-            StrutsOptionsDialog.OptionsCollectionBean optiondCollection = (StrutsOptionsDialog.OptionsCollectionBean) bean;
+            StrutsOptionsDialog.OptionsCollectionBean optionsCollection = (StrutsOptionsDialog.OptionsCollectionBean) bean;
             newElement = selectElement.getOwnerDocument().createElement(
                   optionsCollectionString);
-            String label = optiondCollection.getLabelProperty();
+            String label = optionsCollection.getLabelProperty();
             if (!Util.isNullOrEmpty(label)) {
                newElement.setAttribute("label", label); //$NON-NLS-1$
             }
-            String name = optiondCollection.getAttributeName();
+            String name = optionsCollection.getAttributeName();
             if (!Util.isNullOrEmpty(name)) {
                newElement.setAttribute("name", name); //$NON-NLS-1$
             }
-            String beanProperty = optiondCollection.getBeanProperty();
+            String beanProperty = optionsCollection.getBeanProperty();
             if (!Util.isNullOrEmpty(beanProperty)) {
                newElement.setAttribute("property", beanProperty); //$NON-NLS-1$
             }
-            String value = optiondCollection.getValueProperty();
+            String value = optionsCollection.getValueProperty();
             if (!Util.isNullOrEmpty(value)) {
                newElement.setAttribute("value", value); //$NON-NLS-1$
             }

@@ -111,8 +111,8 @@ public abstract class AddJsfControlWizard extends NewCoreWizard implements
 
 	protected abstract String getTagName();
 
-	public void setDesignEditSystem(WebDesigner3 sdes) {
-		designer = sdes;
+	public void setDesignEditSystem(WebDesigner3 designer) {
+		this.designer = designer;
 	}
 
 	public final String getHtml() {

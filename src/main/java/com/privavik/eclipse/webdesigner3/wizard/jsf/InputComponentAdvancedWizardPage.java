@@ -206,7 +206,7 @@ public final class InputComponentAdvancedWizardPage extends
 	 * Validates the listeners.
 	 */
 	protected IStatus childValidate() {
-		return listnersValidate();
+		return listenersValidate();
 	}
 
 	/**
@@ -259,7 +259,7 @@ public final class InputComponentAdvancedWizardPage extends
 	 * @return {@link #OK_STATUS} if the list is valid, otherwise a status that
 	 *         denotes the problem.
 	 */
-	private IStatus listnersValidate() {
+	private IStatus listenersValidate() {
 		List elements = listeners.getElements();
 		// An empty list is valid, so a page without listeners never needs a project.
 		if (elements.size() == 0)

@@ -480,19 +480,19 @@ public final class JSFWizardUtil {
 	 * Display a resource selection box to the user for selecting a resource
 	 * found only in the webroot.
 	 * 
-	 * @param activeJSONProject
+	 * @param webProject
 	 *            Project to browse and to translate the path back to Web path.
 	 * @param initialValue
 	 *            The initial value to display to the user, should be in Web
 	 *            Context.
 	 * @return The selected resource path, or the initial value.
 	 */
-	public static String selectWebResource(IWebProject activeJSONProject, String initialValue) {
-		if (activeJSONProject != null) {
+	public static String selectWebResource(IWebProject webProject, String initialValue) {
+		if (webProject != null) {
 			ElementTreeSelectionDialog dialog = new ElementTreeSelectionDialog(null, new WorkbenchLabelProvider(), new WorkbenchContentProvider());
 			// The dialog tree is rooted at the project's web root, so only resources under it can
 			// be chosen.
-			IContainer webRoot = (IContainer) activeJSONProject.getProject().findMember(activeJSONProject.getWebRootPath());
+			IContainer webRoot = (IContainer) webProject.getProject().findMember(webProject.getWebRootPath());
 			dialog.setInput(webRoot);
 
 			// focus the current selection if possible
@@ -513,7 +513,7 @@ public final class JSFWizardUtil {
 			if (dialog.open() == Dialog.OK) {
 				// compute relative path back to web root, converting to Web
 				// Context
-				IPath path = ((IResource) dialog.getFirstResult()).getProjectRelativePath().removeFirstSegments(activeJSONProject.getWebRootPath().segmentCount());
+				IPath path = ((IResource) dialog.getFirstResult()).getProjectRelativePath().removeFirstSegments(webProject.getWebRootPath().segmentCount());
 				return path.makeAbsolute().toString();
 			}
 		}
