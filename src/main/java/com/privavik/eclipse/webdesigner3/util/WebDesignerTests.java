@@ -358,15 +358,12 @@ public class WebDesignerTests {
               job.setStartOffset(startOffset);
               job.setEndNode(endNode);
               job.setEndOffset(endOffset);
-              job.schedule();
-
-              try {
-                // The job runs on the UI thread; joining keeps exactly one selection attempt in
-                // flight, so the listener's node and offset fields still describe the range being
-                // tried when an error is logged.
-                job.join();
-              } catch (InterruptedException e) {
-                e.printStackTrace();
+              // This walk already runs on the UI thread, so the job is run directly: exactly one
+              // selection attempt is in flight, and the listener's node and offset fields still
+              // describe the range being tried when an error is logged. Pending events are then
+              // processed so the workbench stays responsive and the run can be cancelled.
+              job.runInUIThread(monitor);
+              while (PlatformUI.getWorkbench().getDisplay().readAndDispatch()) {
               }
               endOffset = getNextOffset(endNode, endOffset);
               tests++;
@@ -531,9 +528,11 @@ public class WebDesignerTests {
   }
   
   private static void scheduleDesignSelectionTest(final long start, final DesignSelectionTestLogListener listener, final WebDesignerMultiPageEditor editor) {
-    new Job("Design selection test") {
+    // Runs inside a UIJob because the walk reads the Mozilla DOM, which is only to be used from
+    // the UI thread.
+    new UIJob("Design selection test") {
 
-      protected IStatus run(IProgressMonitor monitor) {
+      public IStatus runInUIThread(IProgressMonitor monitor) {
         // The listener is attached only for the duration of the run, and the finally block
         // detaches it even if the test throws.
         WebDesigner3Plugin.getDefault().getLog().addLogListener(listener);
@@ -563,8 +562,8 @@ public class WebDesignerTests {
   }
   
   private static void scheduleDesignMutationTest(final long start, final DesignMutationTestLogListener listener, final WebDesignerMultiPageEditor editor) {
-    // Unlike the selection tests, this runs entirely inside a UIJob because it calls the Mozilla
-    // editor directly rather than through other jobs.
+    // Like the design selection test, this runs entirely inside a UIJob because it calls the
+    // Mozilla editor, which is only to be used from the UI thread.
     new UIJob("Design Mutation Test") {
       
       public IStatus runInUIThread(IProgressMonitor monitor) {
